@@ -1,0 +1,183 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.InvalidRecordIDException;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreFullException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+public class WorkoutStore {
+	private RecordStore recordStore;
+	private GymPod parentApp;
+	
+	public WorkoutStore(GymPod newParentApp) {
+		parentApp = newParentApp;
+		
+		try {
+			recordStore = RecordStore.openRecordStore("WORKOUTS", true);
+		} catch (RecordStoreFullException e) {
+			parentApp.showItem(new FormError(parentApp, "Not enough free space. Try clearing some statistics or deleting some files on your phone."));
+		} catch (RecordStoreException e) {
+			recordStore = null;
+		}
+	}
+	
+	public void close() {
+		if (recordStore != null) {
+			try {
+				recordStore.closeRecordStore();
+			} catch (RecordStoreException e) {
+			}
+		}
+	}
+	
+	public void saveWorkout(Workout wod) {
+		if (wod != null && recordStore != null) {
+			try {
+				byte[] data = writeToBytes(wod);
+				boolean wasReplaced = false;
+				String[] ids = new String[getNumRecords()];
+				int[] idNums = new int[getNumRecords()];
+				
+				loadWorkoutNames(ids, idNums);
+				
+				for (int i = 0; i < ids.length && !wasReplaced; i++) {
+					if (ids[i].toLowerCase().equals(wod.getName().toLowerCase())) {
+						recordStore.setRecord(idNums[i], data, 0, data.length);
+						wasReplaced = true;
+					}
+				}
+				
+				if (!wasReplaced) {
+					recordStore.addRecord(data, 0, data.length);
+				}
+			} catch (IOException e) {
+			} catch (RecordStoreFullException e) {
+				parentApp.showItem(new FormError(parentApp, "Not enough free space. Try clearing some statistics or deleting some files on your phone."));
+			} catch (RecordStoreException e) {
+			}
+		}
+	}
+	
+	public Workout getWorkout(int id) {
+		if (recordStore != null) {
+			try {
+				byte[] buf = new byte[recordStore.getRecordSize(id)];
+				
+				recordStore.getRecord(id, buf, 0);
+				
+				if (buf == null) {
+					return null;
+				}
+				return readFromBytes(buf);
+			} catch (IOException e) {
+				return null;
+			} catch (RecordStoreException e) {
+				return null;
+			}
+		}
+		
+		return null;
+	}
+	
+	public void loadWorkoutNames(String[] ids, int[] idNums) {
+		if (recordStore != null && ids != null && idNums != null && ids.length > 0 && idNums.length > 0) {
+			try {
+				RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, false);
+				int i = 0;
+				
+				if (enumeration != null) {
+					while (enumeration.hasNextElement()) {
+						int tmp = enumeration.nextRecordId();
+						
+						ids[i] = getWorkout(tmp).getName();
+						idNums[i] = tmp;
+						i++;
+					}
+					
+					enumeration.destroy();
+				}
+			} catch (RecordStoreException e) {
+			}
+			
+			Sort.sortArrays(ids, idNums, 0, ids.length - 1);
+		}
+	}
+	
+	private byte[] writeToBytes(Workout wod) throws IOException {
+		ByteArrayOutputStream bai = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(bai);
+		
+		dos.writeUTF(wod.getName());
+		dos.writeInt(wod.getCount());
+		
+		for (int i = 0; i < wod.getCount(); i++) {
+			dos.writeUTF(wod.getExercise(i).getName());
+			dos.writeBoolean(wod.getExercise(i).isTimeExercise());
+			dos.writeInt(wod.getExercise(i).getNumSets());
+			
+			int[] weights = wod.getExercise(i).getWeights();
+			int[] reps = wod.getExercise(i).getReps();
+			
+			for (int j = 0; j < wod.getExercise(i).getNumSets(); j++) {
+				dos.writeInt(weights[j]);
+				dos.writeInt(reps[j]);
+			}
+		}
+		
+		return bai.toByteArray();
+	}
+	
+	private Workout readFromBytes(byte[] buf) throws IOException {
+		ByteArrayInputStream bai = new ByteArrayInputStream(buf);
+		DataInputStream das = new DataInputStream(bai);
+		String name = das.readUTF();
+		int numExercises = das.readInt();
+		Workout result = new Workout(name);
+		
+		for (int i = 0; i < numExercises; i++) {
+			String curName = das.readUTF();
+			boolean time = das.readBoolean();
+			int numSets = das.readInt();
+			int[] weights = new int[numSets];
+			int[] reps = new int[numSets];
+			
+			for (int j = 0; j < numSets; j++) {
+				weights[j] = das.readInt();
+				reps[j] = das.readInt();
+			}
+			
+			result.addExercise(new Exercise(parentApp.isMetric(), curName, time, weights, reps));
+		}
+		
+		return result;
+	}
+	
+	public int getNumRecords() {
+		if (recordStore != null) {
+			try {
+				return recordStore.getNumRecords();
+			} catch (RecordStoreException e) {
+				return 0;
+			}
+		}
+		
+		return 0;
+	}
+	
+	public void deleteWorkout(int id) {
+		if (recordStore != null) {
+			try {
+				recordStore.deleteRecord(id);
+			} catch (RecordStoreNotOpenException e1) {
+			} catch (InvalidRecordIDException e) {
+			} catch (RecordStoreException e) {
+			}
+		}
+	}
+}
