@@ -148,7 +148,7 @@ public class ScreenViewExercise extends Canvas implements CommandListener {
 			SettingsStore settings = new SettingsStore(parentApp);
 			restTimer = settings.getRestTimer();
 			settings.close();
-			if (timer == null) {
+			if (timer == null || !timer.isAlive()) {
 				timer = new UpdateTimer(this);
 				timer.start();
 			} else {
