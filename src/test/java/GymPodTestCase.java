@@ -53,21 +53,6 @@ public abstract class GymPodTestCase
     }
   }
 
-  /** The names of the stored routines, in the order Load routine lists them, one a line */
-  protected static String storedNames()
-  {
-    WorkoutStore store = new WorkoutStore(app);
-    String[] names = new String[store.getNumRecords()];
-    store.loadWorkoutNames(names, new int[names.length]);
-    store.close();
-    String s = "";
-    for (int i = 0; i < names.length; i++)
-    {
-      s = s + names[i] + "\n";
-    }
-    return s;
-  }
-
   /** The routine stored under this name, or null */
   protected static Workout stored(String name)
   {
@@ -137,10 +122,11 @@ public abstract class GymPodTestCase
   /** The labels of the current screen's commands, one a line */
   protected static String commandLabels() throws Exception
   {
+    Vector commands = commands();
     String s = "";
-    for (int i = 0; i < commands().size(); i++)
+    for (int i = 0; i < commands.size(); i++)
     {
-      s = s + ((Command) commands().elementAt(i)).getLabel() + "\n";
+      s = s + ((Command) commands.elementAt(i)).getLabel() + "\n";
     }
     return s;
   }
@@ -245,6 +231,7 @@ public abstract class GymPodTestCase
     return current();
   }
 
+  /** The item with this label on the current form */
   protected static Item item(String label) throws Exception
   {
     Form form = (Form) current();
@@ -315,11 +302,6 @@ public abstract class GymPodTestCase
     public Font getFont()
     {
       return image.getFont();
-    }
-
-    public int getColor()
-    {
-      return image.getColor();
     }
 
     public void setColor(int rgb)
