@@ -1,3 +1,4 @@
+import java.util.Calendar;
 import java.util.TimeZone;
 
 //==============================================================================
@@ -7,9 +8,14 @@ public class Date {
 	private static final long MILLIS_PER_DAY = 24L * 60 * 60 * 1000;
 	private int daysSinceEpoch;
 	
-	// Today, in the phone's time zone
+	// Today, in the phone's time zone, daylight saving time included
 	public Date() {
-		long now = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+		TimeZone zone = TimeZone.getDefault();
+		Calendar c = Calendar.getInstance(zone);
+		int millis = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60
+				+ c.get(Calendar.SECOND)) * 1000 + c.get(Calendar.MILLISECOND);
+		long now = c.getTime().getTime() + zone.getOffset(1, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+				c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK), millis);
 		daysSinceEpoch = (int) (now / MILLIS_PER_DAY);
 	}
 	

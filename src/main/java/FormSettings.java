@@ -83,8 +83,9 @@ public class FormSettings extends Form implements CommandListener
 			parentApp.setMetric(true);
 		}
 		
-		// Rest timer
-		settings.setRestTimer(Integer.valueOf(txtRestTimer.getString()));
+		// Rest timer, kept as it was when the field is empty
+		if (txtRestTimer.getString().length() > 0)
+			settings.setRestTimer(Integer.valueOf(txtRestTimer.getString()));
 		
 		// Registration
 		if (txtSerial.getString().toLowerCase().equals(GymPod.getCorrectSerial().toLowerCase()))

@@ -20,7 +20,7 @@ public class Graph
 		
 		originX = X + F.stringWidth("999") + 6;
 		originY = Y + Height - (fontHeight + 2);
-		plotWidth = Width - originX - F.stringWidth("999")/2;
+		plotWidth = X + Width - originX - F.stringWidth("999")/2;
 		plotHeight = originY - Y - fontHeight/2;
 	}
 	

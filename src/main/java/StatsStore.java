@@ -38,6 +38,7 @@ public class StatsStore {
 					while (re.hasNextElement()) {
 						Statistic s = new Statistic(re.nextRecord());
 						if (s.getName().toLowerCase().equals(name.toLowerCase())) {
+							re.destroy();
 							return s;
 						}
 					}

@@ -29,6 +29,10 @@ public class SettingsTest extends GymPodTestCase
     choose("Units", 1);
     type("Rest timer duration (s)", "60");
     assertTrue(command("Back") instanceof MenuMain);
+    // A cleared rest timer field keeps the rest timer
+    select("Settings");
+    type("Rest timer duration (s)", "");
+    assertTrue(command("Save") instanceof MenuMain);
     SettingsStore settings = new SettingsStore(app);
     assertTrue(settings.isMetric());
     assertEquals(30, settings.getRestTimer());

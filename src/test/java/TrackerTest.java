@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
@@ -20,9 +23,19 @@ public class TrackerTest extends GymPodTestCase
   @Test
   public void weightTrackerRecordsOnAnyCommandShowsTheLastAndResets() throws Exception
   {
+    // Summer time in a zone whose clock reads half past midnight
+    long day = 24 * 3600000L, now = System.currentTimeMillis();
+    int standard = (int) ((2 * day - day / 48 - now % day) % day);
+    TimeZone summer = new SimpleTimeZone(standard > day / 2 ? standard - (int) day : standard, "Summer",
+        Calendar.JANUARY, 1, 0, 0, Calendar.DECEMBER, 31, 0, (int) day);
+    TimeZone.setDefault(summer);
     select("Weight tracker");
     type("Your current weight (lbs)", "180");
     assertTrue(command("OK") instanceof MenuMain);
+    StatsStore stats = new StatsStore(app);
+    assertEquals((now + summer.getOffset(now)) / day, stats.getStats("Weight").getDate(0).getDaysSinceEpoch());
+    stats.close();
+    TimeZone.setDefault(null);
     select("Weight tracker");
     assertTrue(shown().endsWith("Last weight: :180 lbs\n"));
     type("Your current weight (lbs)", "178");
@@ -33,7 +46,7 @@ public class TrackerTest extends GymPodTestCase
     type("Your current weight (lbs)", "");
     command("Reset");
     assertEquals("OK\n", commandLabels());
-    StatsStore stats = new StatsStore(app);
+    stats = new StatsStore(app);
     assertNull(stats.getStats("Weight"));
     stats.close();
   }
