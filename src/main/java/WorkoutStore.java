@@ -41,14 +41,14 @@ public class WorkoutStore {
 			try {
 				byte[] data = writeToBytes(wod);
 				boolean wasReplaced = false;
-				String[] ids = new String[getNumRecords()];
-				int[] idNums = new int[getNumRecords()];
+				String[] names = new String[getNumRecords()];
+				int[] ids = new int[getNumRecords()];
 				
-				loadWorkoutNames(ids, idNums);
+				loadWorkoutNames(names, ids);
 				
-				for (int i = 0; i < ids.length && !wasReplaced; i++) {
-					if (ids[i].toLowerCase().equals(wod.getName().toLowerCase())) {
-						recordStore.setRecord(idNums[i], data, 0, data.length);
+				for (int i = 0; i < names.length && !wasReplaced; i++) {
+					if (names[i].toLowerCase().equals(wod.getName().toLowerCase())) {
+						recordStore.setRecord(ids[i], data, 0, data.length);
 						wasReplaced = true;
 					}
 				}
@@ -85,18 +85,18 @@ public class WorkoutStore {
 		return null;
 	}
 	
-	public void loadWorkoutNames(String[] ids, int[] idNums) {
-		if (recordStore != null && ids != null && idNums != null && ids.length > 0 && idNums.length > 0) {
+	public void loadWorkoutNames(String[] names, int[] ids) {
+		if (recordStore != null && names != null && ids != null && names.length > 0 && ids.length > 0) {
 			try {
 				RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, false);
 				int i = 0;
 				
 				if (enumeration != null) {
 					while (enumeration.hasNextElement()) {
-						int tmp = enumeration.nextRecordId();
+						int id = enumeration.nextRecordId();
 						
-						ids[i] = getWorkout(tmp).getName();
-						idNums[i] = tmp;
+						names[i] = getWorkout(id).getName();
+						ids[i] = id;
 						i++;
 					}
 					
@@ -105,13 +105,13 @@ public class WorkoutStore {
 			} catch (RecordStoreException e) {
 			}
 			
-			Sort.sortArrays(ids, idNums, 0, ids.length - 1);
+			Sort.sortArrays(names, ids, 0, names.length - 1);
 		}
 	}
 	
 	private byte[] writeToBytes(Workout wod) throws IOException {
-		ByteArrayOutputStream bai = new ByteArrayOutputStream();
-		DataOutputStream dos = new DataOutputStream(bai);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
 		
 		dos.writeUTF(wod.getName());
 		dos.writeInt(wod.getCount());
@@ -130,26 +130,26 @@ public class WorkoutStore {
 			}
 		}
 		
-		return bai.toByteArray();
+		return baos.toByteArray();
 	}
 	
 	private Workout readFromBytes(byte[] buf) throws IOException {
-		ByteArrayInputStream bai = new ByteArrayInputStream(buf);
-		DataInputStream das = new DataInputStream(bai);
-		String name = das.readUTF();
-		int numExercises = das.readInt();
+		ByteArrayInputStream bais = new ByteArrayInputStream(buf);
+		DataInputStream dis = new DataInputStream(bais);
+		String name = dis.readUTF();
+		int numExercises = dis.readInt();
 		Workout result = new Workout(name);
 		
 		for (int i = 0; i < numExercises; i++) {
-			String curName = das.readUTF();
-			boolean time = das.readBoolean();
-			int numSets = das.readInt();
+			String curName = dis.readUTF();
+			boolean time = dis.readBoolean();
+			int numSets = dis.readInt();
 			int[] weights = new int[numSets];
 			int[] reps = new int[numSets];
 			
 			for (int j = 0; j < numSets; j++) {
-				weights[j] = das.readInt();
-				reps[j] = das.readInt();
+				weights[j] = dis.readInt();
+				reps[j] = dis.readInt();
 			}
 			
 			result.addExercise(new Exercise(parentApp.isMetric(), curName, time, weights, reps));
