@@ -41,20 +41,20 @@ public class Sort {
 		}
 	}
 	
-	// Function to sort a parallel pair of arrays containing statistic data
-	public static void sortArrays(String[] sortMe1, int[] sortMe2, int first, int last) {
+	// Function to sort a parallel pair of arrays: names and their record ids
+	public static void sortArrays(String[] names, int[] ids, int first, int last) {
 		int curLow = first;
 		int curHigh = last;
-		String pivot = sortMe1[(first + last) / 2];
+		String pivot = names[(first + last) / 2];
 		
 		while (true) {			
 			// Find an item that's too high
-			while (sortMe1[curLow].compareTo(pivot) < 0) {
+			while (names[curLow].compareTo(pivot) < 0) {
 				curLow++;
 			}
 			
 			// Find an item that's too low
-			while (sortMe1[curHigh].compareTo(pivot) > 0) {
+			while (names[curHigh].compareTo(pivot) > 0) {
 				curHigh--;
 			}
 			
@@ -63,13 +63,13 @@ public class Sort {
 				String temp1;
 				int temp2;
 				
-				temp1 = sortMe1[curLow];
-				sortMe1[curLow] = sortMe1[curHigh];
-				sortMe1[curHigh] = temp1;
+				temp1 = names[curLow];
+				names[curLow] = names[curHigh];
+				names[curHigh] = temp1;
 				
-				temp2 = sortMe2[curLow];
-				sortMe2[curLow] = sortMe2[curHigh];
-				sortMe2[curHigh] = temp2;
+				temp2 = ids[curLow];
+				ids[curLow] = ids[curHigh];
+				ids[curHigh] = temp2;
 					
 				curLow++;
 				curHigh--;
@@ -82,10 +82,10 @@ public class Sort {
 		
 		// Recursively sort
 		if (first < curHigh) {
-			sortArrays(sortMe1, sortMe2, first, curHigh);
+			sortArrays(names, ids, first, curHigh);
 		}
 		if (curLow < last) {
-			sortArrays(sortMe1, sortMe2, curLow, last);
+			sortArrays(names, ids, curLow, last);
 		}
 	}
 }
