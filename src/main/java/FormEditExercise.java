@@ -112,17 +112,17 @@ public class FormEditExercise extends Form implements CommandListener
   private int getNumSets()
   {
     String str = txtNumSets.getString();
-    int a = 0;
+    int numSets = 0;
     if (str != null && str.length() > 0 && !str.equals("-"))
     {
-      a = Integer.parseInt(str);
+      numSets = Integer.parseInt(str);
     }
     else
     {
       txtNumSets.setString("0");
     }
 
-    return a;
+    return numSets;
   }
 
   /**

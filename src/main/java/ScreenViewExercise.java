@@ -265,9 +265,9 @@ public class ScreenViewExercise extends Canvas implements CommandListener {
 	
 	private void goPrevious() {
 		if (exerciseID > 0) {
-			ScreenViewExercise nextExercise = new ScreenViewExercise(parentApp, exerciseID - 1);
-			parentApp.showItem(nextExercise);
-			nextExercise.repaint();
+			ScreenViewExercise previousExercise = new ScreenViewExercise(parentApp, exerciseID - 1);
+			parentApp.showItem(previousExercise);
+			previousExercise.repaint();
 		}
 	}
 	

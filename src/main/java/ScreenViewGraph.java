@@ -51,9 +51,9 @@ public class ScreenViewGraph extends Canvas implements CommandListener {
 				getWidth() / 2, 10 + height, Graphics.HCENTER | Graphics.TOP);
 		
 		// Create a graph object and draw it
-		Graph drawGraph = new Graph(g, 0, (10 + 2 * height + 4), getWidth() - 2,
+		Graph graph = new Graph(g, 0, (10 + 2 * height + 4), getWidth() - 2,
 				getHeight() - (10 + 2 * height + 4));
-		drawGraph.drawGraph(stat, numDays);
+		graph.drawGraph(stat, numDays);
 	}
 	
 	public void commandAction(Command c, Displayable d) {
