@@ -37,8 +37,7 @@ public class FormEditWorkout extends Form implements CommandListener
 
       for (int i = 0; i < workout.getCount(); i++)
       {
-        StringItem si = new StringItem(workout.getExercise(i).getName(), workout.getExercise(i).getDescription());
-        this.append(si);
+        this.append(new StringItem(workout.getExercise(i).getName(), workout.getExercise(i).getDescription()));
       }
     }
 

@@ -36,7 +36,7 @@ public class Graph
 		
 		if (count > 0)
 		{
-			int firstDate, lastDate, minVal, maxVal, today;
+			int firstDate, minVal, maxVal, today;
 			
 			// Convert current date to days since epoch
 			today = (new Date()).getDaysSinceEpoch();
@@ -123,7 +123,7 @@ public class Graph
 			g.drawLine(originX, originY-i*plotHeight/5, originX-2, originY-i*plotHeight/5);
 			currentNumY = ((maxY-minY)*i/5 + minY);
 			if (currentNumY > lastNumY) // Don't show numbers if there isn't enough space
-				g.drawString(String.valueOf((maxY-minY)*i/5 + minY), originX-4, originY-i*plotHeight/5 - fontHeight/2, Graphics.TOP | Graphics.RIGHT);
+				g.drawString(String.valueOf(currentNumY), originX-4, originY-i*plotHeight/5 - fontHeight/2, Graphics.TOP | Graphics.RIGHT);
 			lastNumY = currentNumY;
 			
 			// Draw horizontal and vertical lines

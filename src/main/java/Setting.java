@@ -37,7 +37,6 @@ public class Setting {
 	}
 	
 	public byte[] writeToBytes() {
-		byte[] data;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		
@@ -47,8 +46,7 @@ public class Setting {
 		} catch (IOException e) {
 		}
 		
-		data = baos.toByteArray();
-		return data;
+		return baos.toByteArray();
 	}
 	
 	public void readFromBytes(byte[] bytes) {

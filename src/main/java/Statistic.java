@@ -100,7 +100,6 @@ public class Statistic {
 	}
 	
 	public byte[] writeToBytes() {
-		byte[] data;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		
@@ -114,8 +113,7 @@ public class Statistic {
 		} catch (IOException e) {
 		}
 		
-		data = baos.toByteArray();
-		return data;
+		return baos.toByteArray();
 	}
 	
 	public void readFromBytes(byte[] bytes) {

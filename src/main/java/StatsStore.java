@@ -61,8 +61,7 @@ public class StatsStore {
 				int i = 0;
 				if (re != null) {
 					while (re.hasNextElement()) {
-						Statistic s = new Statistic(re.nextRecord());
-						stats[i++] = s;
+						stats[i++] = new Statistic(re.nextRecord());
 					}
 					re.destroy();
 				}
