@@ -38,7 +38,7 @@ public class FormWeightTracker extends Form implements CommandListener
 		if (weightStat != null)
 		{
 			int lastWeight = weightStat.getValue(weightStat.getCount()-1);
-			this.append(new StringItem("Last weight: ", "" + String.valueOf(lastWeight) + " " + unit));
+			this.append(new StringItem("Last weight: ", lastWeight + " " + unit));
 			
 			this.addCommand(new Command("Graph", Command.ITEM, 2));
 			this.addCommand(new Command("Reset", Command.ITEM, 3));

@@ -14,7 +14,7 @@ public class IntroTimeout extends Thread
 	{
 		try
 		{
-			this.sleep(2000);
+			sleep(2000);
 		}
 		catch (InterruptedException e) {}
 		
